@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.startapp.android.publish.StartAppSDK;
 
+import mobmatrix.categoryappwall.MMSDK.AppStatus;
 import mobmatrix.categoryappwall.MMSDK.StartAppWall.CategoryStartAppWall;
 
 public class Page1 extends Activity {
