@@ -48,6 +48,7 @@ public class NavigationTest {
 		dialog.findViewById(R.id.rate).performClick();
 		assertEquals(store, opened().getDataString());
 		assertFalse(dialog.isShowing());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("RATEME", true));
 
 		// The second time: no home screen of its own, and no rating dialog.
 		Robolectric.buildActivity(Exit.class).setup();
