@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, the phone's stand-in (not a test):
- * mvn -q test -Dtest=LaunchApp [-Dtap=start_main,back,...]
+ * mvn -q test -Dtest=LaunchApp [-Dtap=start_main,back,...] [-Dpick=a.png,b.png]
  * It opens the launcher Activity, follows each Activity the app starts, prints each screen's
  * visible views and writes target/screens/NN_Name.png. -Dtap names views to tap by id, in order
- * (a showing dialog first), or a grid's item as id:position; "back" presses Back.
+ * (a showing dialog first), or a grid's item as id:position; "back" presses Back. -Dpick answers
+ * each gallery pick with the next of its files, the last one again when they run out. A screen
+ * that finishes leaves the one that opened it on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +45,22 @@ public class LaunchApp {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private int screens;
 	private Dialog shownDialog;
+	private final Deque<Activity> stack = new ArrayDeque<>();
+	private Activity shown;
+	private final String[] picks = System.getProperty("pick", "").split(",");
+	private int picked;
 
 	@Test
 	public void launch() throws Exception {
-		Activity top = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+		follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (String name : System.getProperty("tap", "").split(",")) {
 			if (name.isEmpty()) {
 				continue;
+			}
+			Activity top = stack.peek();
+			if (top == null) {
+				System.out.println("== no screen is left");
+				break;
 			}
 			System.out.println("== tap " + name);
 			if (name.equals("back")) {
@@ -75,27 +89,38 @@ public class LaunchApp {
 			}
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next == null && !top.isFinishing()) {
-				show(top.getClass().getSimpleName(), top.getWindow().getDecorView());
+				show(top);
 			}
-			top = follow(next, top);
+			follow(next);
 		}
 	}
 
-	/** Opens intent and every Activity that it starts in turn; returns the one on top. */
-	private Activity follow(Intent intent, Activity top) throws Exception {
+	/**
+	 * Opens intent and every Activity that it starts in turn, answers a gallery pick when -Dpick
+	 * names files, and drops finished screens, showing the one below when it comes on top.
+	 */
+	private void follow(Intent intent) throws Exception {
 		for (long wait = 5000; intent != null; wait = 0) {
-			if (intent.getComponent() == null) {
+			Activity top = stack.peek();
+			if (intent.getComponent() != null) {
+				top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class), intent).setup().get();
+				stack.push(top);
+				shadowOf(Looper.getMainLooper()).idle();
+				show(top);
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+					shownDialog = dialog;
+					show(top.getClass().getSimpleName() + "_dialog", dialog.getWindow().getDecorView());
+				}
+			} else if (Intent.ACTION_PICK.equals(intent.getAction()) && !picks[0].isEmpty()) {
+				File photo = new File(picks[Math.min(picked++, picks.length - 1)]).getAbsoluteFile();
+				System.out.println("== gallery picks " + photo);
+				shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+				shadowOf(Looper.getMainLooper()).idle();
+				show(top);
+			} else {
 				System.out.println("== opens " + intent);
-				break;
-			}
-			top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			show(top.getClass().getSimpleName(), top.getWindow().getDecorView());
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
-				shownDialog = dialog;
-				show(top.getClass().getSimpleName() + "_dialog", dialog.getWindow().getDecorView());
 			}
 			// The splash starts the next screen from its own thread after a pause.
 			for (long end = System.currentTimeMillis() + wait; (intent = shadowOf(app).getNextStartedActivity()) == null
@@ -103,10 +128,20 @@ public class LaunchApp {
 				Thread.sleep(100);
 			}
 		}
-		if (top != null && top.isFinishing()) {
-			System.out.println("== " + top.getClass().getSimpleName() + " finished");
+		for (Activity activity : stack.toArray(new Activity[0])) {
+			if (activity.isFinishing()) {
+				System.out.println("== " + activity.getClass().getSimpleName() + " finished");
+				stack.remove(activity);
+			}
 		}
-		return top;
+		if (!stack.isEmpty() && stack.peek() != shown) {
+			show(stack.peek());
+		}
+	}
+
+	private void show(Activity activity) throws Exception {
+		shown = activity;
+		show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
 	}
 
 	private void show(String name, View root) throws Exception {
