@@ -365,19 +365,10 @@ public class Five extends Activity {
 				}
 			}
 		}
+		// A result code of 5 loads the template afresh: the new activity inflates the same layout
+		// in onCreate and binds its views.
 		if (resultCode == 5) {
-			if (position == 14) {
-				setContentView(R.layout.pic15);
-			}
-			if (position == 15) {
-				setContentView(R.layout.pic16);
-			}
-			if (position == 16) {
-				setContentView(R.layout.pic17);
-			}
-			if (position == 17) {
-				setContentView(R.layout.pic18);
-			}
+			recreate();
 		}
 	}
 
@@ -387,6 +378,9 @@ public class Five extends Activity {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		bmap = BitmapFactory.decodeFile(imagePath, options);
+		if (bmap == null) {
+			throw new IOException("Cannot decode " + imagePath);
+		}
 		if (val == 1) {
 
 			iv1.setImageBitmap(bmap);
@@ -421,9 +415,9 @@ public class Five extends Activity {
 		if (cursor == null) {
 			return uri.getPath();
 		} else {
-			cursor.moveToFirst();
+			boolean row = cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String path = cursor.getString(idx);
+			String path = row && idx != -1 ? cursor.getString(idx) : null;
 			cursor.close();
 			return path;
 		}

@@ -490,45 +490,21 @@ public class Four extends Activity
 		}
 
 
-		// A result code of 4 from any request inflates the template layout again, with the same
-		// position-to-layout mapping used in onCreate.
+		// A pick that was cancelled or gave no photo leaves its slot empty, so its button shows
+		// again.
+		if (requestCode == PICK_FROM_GALLERY)
+		{
+			if(imageval==1) imageButton1.setVisibility(View.VISIBLE);
+			if(imageval2==1) imageButton2.setVisibility(View.VISIBLE);
+			if(imageval3==1) imageButton3.setVisibility(View.VISIBLE);
+			if(imageval4==1) imageButton4.setVisibility(View.VISIBLE);
+		}
+
+		// A result code of 4 from any request loads the template afresh, as refresh does: the new
+		// activity inflates the same layout in onCreate and binds its views.
 		if(resultCode==4)
 		{
-			if(position==9)
-			{
-				setContentView(R.layout.pic10);
-			}
-
-			if(position==10)
-			{
-				setContentView(R.layout.pic11);
-			}
-
-			if(position==11)
-			{
-				setContentView(R.layout.pic14);
-			}
-
-			if(position==12)
-			{
-				setContentView(R.layout.pic13);
-			}
-
-			if(position==13)
-			{
-				setContentView(R.layout.pic12);
-			}
-
-			if(position==18)
-			{
-				setContentView(R.layout.pic19);
-			}
-
-			if(position==19)
-			{
-				setContentView(R.layout.pic20);
-			}
-
+			recreate();
 		}
 
 	}
@@ -545,6 +521,8 @@ public class Four extends Activity
 		// photo becomes 2000×1500.
 		bfo.inSampleSize = 2; 
 		bmap = BitmapFactory.decodeFile(path,bfo);
+		// A path that can't be read or decoded gives no bitmap: the slot stays empty and uncounted.
+		if (bmap == null) throw new IOException("Cannot decode " + path);
 
 		// While selectedSlot is 0, the decoded bitmap is dropped and no counter changes.
 		if(selectedSlot==1)
@@ -576,7 +554,7 @@ public class Four extends Activity
 	{
 
 		// If the resolver gives no cursor, the URI's own path is used. Otherwise the DATA column
-		// of the first row is used.
+		// of the first row is used, or no path when there is no row or no such column.
 		Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
 		String path;
 		if (cursor == null) 
@@ -586,9 +564,9 @@ public class Four extends Activity
 		}
 		else
 		{
-			cursor.moveToFirst(); 
+			boolean row = cursor.moveToFirst(); 
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA); 
-			path=cursor.getString(idx);
+			path = row && idx != -1 ? cursor.getString(idx) : null;
 			cursor.close();
 		}
 

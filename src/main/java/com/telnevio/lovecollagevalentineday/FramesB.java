@@ -209,12 +209,11 @@ public class FramesB extends Activity {
 	/**
 	 * Maps the incoming "ids" value to a result code, using the same grouping as the tap targets.
 	 * 0 gives 1, 1-2 give 2, 3-8 give 3, 9-13 and 18-19 give 4, and 14-17 give 5. A value outside
-	 * 0..19 sets no result.
+	 * 0..19 sets no result. super comes last: a result set after the screen finishes is not
+	 * delivered.
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		
 		if (positionsval == 0) {
 			Intent i = new Intent();
 			setResult(1, i);
@@ -315,5 +314,6 @@ public class FramesB extends Activity {
 			setResult(4, i);
 			finish();
 		}
+		super.onBackPressed();
 	}
 }

@@ -351,19 +351,15 @@ iv2.setOnTouchListener(new MultiTouchListener());
                                            }
 	    	break;
 	    	}
-		// This tests the result code, not the request code. A result code of 2 reloads the layout
-		// for the current position.
+	    // A pick that was cancelled or gave no photo leaves its slot empty, so its button shows again.
+	    if (requestCode == PICK_FROM_GALLERY){
+	    	if (imageval == 1) ib1.setVisibility(View.VISIBLE);
+	    	if (imageval2 == 1) ib2.setVisibility(View.VISIBLE);
+	    }
+		// This tests the result code, not the request code. A result code of 2 loads the template
+		// afresh, as refresh does: the new activity inflates the layout for its position in onCreate.
 		if (resultCode == 2){
-
-			
-			if (position==1){
-			setContentView(R.layout.twopics);	
-			}
-			if (position==2){
-				setContentView(R.layout.pic3);	
-				}
-
-			
+			recreate();
 	}
 }
 	
@@ -384,9 +380,10 @@ iv2.setOnTouchListener(new MultiTouchListener());
  
  BitmapFactory.Options options=new BitmapFactory.Options();
  // inSampleSize 2 halves each dimension. For example, 4000×3000 decodes to 2000×1500, a quarter of
- // the pixels. decodeFile returns null if the file cannot be decoded.
+ // the pixels. decodeFile returns null if the file cannot be decoded, and the slot stays empty.
  options.inSampleSize=2;
  bmap = BitmapFactory.decodeFile(imagePath, options);
+ if (bmap == null) throw new IOException("Cannot decode " + imagePath);
  
  
  
@@ -403,7 +400,8 @@ iv2.setOnTouchListener(new MultiTouchListener());
 }
 /**
  * Resolves a content URI to a file path through the MediaStore DATA column. When the query gives
- * no cursor, the URI's own path is returned. getColumnIndex gives -1 when the column is absent.
+ * no cursor, the URI's own path is returned; without a row or that column (getColumnIndex gives
+ * -1), no path.
  */
 @SuppressWarnings("deprecation")
 public String getRealPathFromURI(Uri contentUri)
@@ -416,9 +414,9 @@ public String getRealPathFromURI(Uri contentUri)
  }
  else
  {
-  cursor.moveToFirst();
+  boolean row = cursor.moveToFirst();
   int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-  String s= cursor.getString(index);
+  String s= row && index != -1 ? cursor.getString(index) : null;
   cursor.close();
   return s;
  }

@@ -159,8 +159,8 @@ public class Single extends Activity {
 					public void onClick(View arg0) {
 						
 						
-						// imageval starts at 1, and galleryImage raises it only when val is 1. So
-						// 2 means one image has been placed in iv1.
+						// imageval starts at 1, and galleryImage raises it only when val is 1 and
+						// the image decodes. So 2 means one image has been placed in iv1.
 						if(imageval == 2){
 							ib1.setVisibility(View.INVISIBLE);		
 						
@@ -345,16 +345,16 @@ public class Single extends Activity {
 					e.printStackTrace();
 				}
                                        }
+	    		// A cancelled pick leaves the slot empty, so its button shows again.
+	    		else {
+	    			ib1.setVisibility(View.VISIBLE);
+	    		}
 	    	break;
 	    	}
-		// This tests the result code, not the request code. A result code of 1 reloads pic1.
+		// This tests the result code, not the request code. A result code of 1 loads pic1 afresh,
+		// as refresh does: the new activity inflates and binds it in onCreate.
 		if (resultCode == 1){
-
-			
-			
-			setContentView(R.layout.pic1);	
-
-			
+			recreate();
 	}
 	
 }
@@ -363,8 +363,8 @@ public class Single extends Activity {
 	
 
 	/**
-	 * Decodes the picked image into iv1 when val is 1 and raises imageval. Otherwise the image is
-	 * not shown, and the pick button is made visible again.
+	 * Decodes the picked image into iv1 when val is 1 and raises imageval. Otherwise, or when the
+	 * image can't be decoded, the image is not shown, and the pick button is made visible again.
 	 */
 	public void galleryImage(int resultCode, Intent data) throws IOException
 {
@@ -381,7 +381,7 @@ public class Single extends Activity {
 		 options.inSampleSize=2;
 		 bmap = BitmapFactory.decodeFile(imagePath, options);
 		 
-		if (val==1) {
+		if (val==1 && bmap != null) {
 			 iv1.setImageBitmap(bmap);
 			 
 			 imageval++;
@@ -396,7 +396,7 @@ public class Single extends Activity {
 
 /**
  * Resolves a content URI to a file path through the MediaStore DATA column. When the query gives
- * no cursor, the URI's own path is returned.
+ * no cursor, the URI's own path is returned; without a row or that column, no path.
  */
 public String getRealPathFromURI(Uri contentUri)
 {
@@ -408,9 +408,9 @@ public String getRealPathFromURI(Uri contentUri)
  }
  else
  {
-  cursor.moveToFirst();
+  boolean row = cursor.moveToFirst();
   int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-  String s= cursor.getString(index);
+  String s= row && index != -1 ? cursor.getString(index) : null;
   cursor.close();
   return s;
  }

@@ -81,8 +81,16 @@ super.onCreate(savedInstanceState);
 
 		};
 
+		splashTread = thread;
 		thread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash left before its pause ends opens no Exit screen: the interrupt ends the sleep.
+		splashTread.interrupt();
 	}
 
 }

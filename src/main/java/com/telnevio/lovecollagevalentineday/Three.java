@@ -397,29 +397,18 @@ public class Three extends Activity {
 				}
 			}
 
-		// This tests the result code, not the request code, and reloads the layout chosen in
-		// onCreate for the same position.
+		// A pick that was cancelled or gave no photo leaves its slot empty, so its button shows
+		// again.
+		if (requestCode == PICK_FROM_GALLERY) {
+			if(imageval==1) imageButton1.setVisibility(View.VISIBLE);
+			if(imageval2==1) imageButton2.setVisibility(View.VISIBLE);
+			if(imageval3==1) imageButton3.setVisibility(View.VISIBLE);
+		}
+
+		// This tests the result code, not the request code, and loads the template afresh, as
+		// refresh does: the new activity inflates the layout for the same position in onCreate.
 		if (resultCode == 3) {
-
-			if(position ==3){
-				setContentView(R.layout.pic4);
-			}
-			if(position ==4){
-				setContentView(R.layout.pic5);
-			}
-			if(position ==5){
-				setContentView(R.layout.pic6);
-			}
-			if(position ==6){
-				setContentView(R.layout.pic7);
-
-			}
-			if(position ==7){
-				setContentView(R.layout.pic9);
-			}
-			if(position ==8){
-				setContentView(R.layout.pic8);
-			}
+			recreate();
 		}
 
 	}
@@ -440,6 +429,8 @@ public class Three extends Activity {
 		options.inSampleSize = 2;
 		// decodeFile returns null when the path cannot be decoded.
 		bmap = BitmapFactory.decodeFile(imagePath, options);
+		// Without a bitmap the slot stays empty and uncounted.
+		if (bmap == null) throw new IOException("Cannot decode " + imagePath);
 
 		// val holds one value, so at most one of these branches runs; with val 0 the bitmap is
 		// decoded but not shown.
@@ -467,11 +458,10 @@ public class Three extends Activity {
 			// Without a cursor, the path part of the URI is used as the file path.
 			res = contentUri.getPath();
 		} else {
-			// This assumes at least one row and a DATA column; getColumnIndex returns -1 when the
-			// column is absent.
-			cursor.moveToFirst();
+			// Without a row or a DATA column (getColumnIndex returns -1) there is no path.
+			boolean row = cursor.moveToFirst();
 			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			res = cursor.getString(column_index);
+			res = row && column_index != -1 ? cursor.getString(column_index) : null;
 			cursor.close();
 		}
 		return res;

@@ -9,18 +9,28 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The five editors over every template they open, and the fingers on a photo. */
@@ -74,6 +84,105 @@ public class EditorTest {
 			activity.findViewById(R.id.done_linear_id).performClick();
 			assertEquals(where, editor, assertOpens(EffectsClass.class).getIntExtra("id", -1));
 			assertNotNull(where, cls.getField("bitmap").get(null));
+		}
+	}
+
+	/** A gallery that names its photos but gives no file path for them, as a cloud gallery does. */
+	public static class NoPathGallery extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+			cursor.addRow(new Object[] { "photo.jpg" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPickThatBringsNoPhotoLeavesItsSlotEmptyToPickAgain() throws Exception {
+		Robolectric.buildContentProvider(NoPathGallery.class).create("cloud");
+		File text = File.createTempFile("notes", ".txt");
+		Files.write(text.toPath(), "no image".getBytes());
+		File photo = ScreenHelper.photo(0x00FF00);
+		// Editor e has e + 1 slots.
+		Class<?>[] editors = { Single.class, See.class, Three.class, Four.class, Five.class };
+		int[] ids = { -1, 1, 3, 9, 14 };
+		for (int e = 0; e < editors.length; e++) {
+			Activity editor = Robolectric.buildActivity(editors[e].asSubclass(Activity.class),
+					new Intent().putExtra("id", ids[e])).setup().get();
+			String where = editor.getClass().getSimpleName();
+			View button = editor.findViewById(R.id.image_btn1);
+			ImageView view = (ImageView) editor.findViewById(R.id.image_view1);
+
+			// Back out of the gallery, pick from one without file paths, pick a file that is no image.
+			Intent[] answers = { null, new Intent().setData(Uri.parse("content://cloud/images/1")),
+					new Intent().setData(Uri.fromFile(text)) };
+			for (Intent answer : answers) {
+				button.performClick();
+				shadowOf(editor).receiveResult(opened(), answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+						answer);
+				assertEquals(where, View.VISIBLE, button.getVisibility());
+				assertNull(where, view.getDrawable());
+			}
+
+			for (int slot = 2; slot <= e + 1; slot++) {
+				pick(editor, slot, photo);
+			}
+			ShadowToast.reset();
+			editor.findViewById(R.id.done_linear_id).performClick();
+			assertEquals(where, "Select Photo", ShadowToast.getTextOfLatestToast());
+			assertNull(where, opened());
+			pick(editor, 1, photo);
+			editor.findViewById(R.id.done_linear_id).performClick();
+			assertOpens(EffectsClass.class);
+		}
+	}
+
+	@Test
+	public void backFromTheTemplateGridLoadsTheTemplateAfresh() throws Exception {
+		File photo = ScreenHelper.photo(0x0000FF);
+		for (Class<? extends Activity> cls : new Class[] { Single.class, See.class }) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls,
+					new Intent().putExtra("id", 1)).setup();
+			Activity editor = controller.get();
+			pick(editor, 1, photo);
+			editor.findViewById(R.id.templete_linear_id).performClick();
+			Intent templates = assertOpens(FramesB.class);
+			Activity grid = Robolectric.buildActivity(FramesB.class, templates).setup().get();
+			grid.onBackPressed();
+			shadowOf(editor).receiveResult(templates, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+			shadowOf(Looper.getMainLooper()).idle();
+
+			Activity fresh = controller.get();
+			ImageView view = (ImageView) fresh.findViewById(R.id.image_view1);
+			assertNull(cls.getSimpleName(), view.getDrawable());
+			pick(fresh, 1, photo);
+			assertNotNull(cls.getSimpleName(), view.getDrawable());
 		}
 	}
 

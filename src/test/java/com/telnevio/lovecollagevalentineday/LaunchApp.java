@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
  * It opens the launcher Activity, follows each Activity the app starts, prints each screen's
  * visible views and writes target/screens/NN_Name.png. -Dtap names views to tap by id, in order
  * (a showing dialog first), or a grid's item as id:position; "back" presses Back. -Dpick answers
- * each gallery pick with the next of its files, the last one again when they run out. A screen
- * that finishes leaves the one that opened it on top.
+ * each gallery pick with the next of its files ("cancel" backs out of the gallery), the last one
+ * again when they run out. A screen that finishes leaves the one that opened it on top, and hands
+ * it its result when it was opened for one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +48,7 @@ public class LaunchApp {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private int screens;
 	private Dialog shownDialog;
-	private final Deque<Activity> stack = new ArrayDeque<>();
+	private final Deque<Screen> stack = new ArrayDeque<>();
 	private Activity shown;
 	private final String[] picks = System.getProperty("pick", "").split(",");
 	private int picked;
@@ -57,11 +60,11 @@ public class LaunchApp {
 			if (name.isEmpty()) {
 				continue;
 			}
-			Activity top = stack.peek();
-			if (top == null) {
+			if (stack.isEmpty()) {
 				System.out.println("== no screen is left");
 				break;
 			}
+			Activity top = stack.peek().get();
 			System.out.println("== tap " + name);
 			if (name.equals("back")) {
 				top.onBackPressed();
@@ -71,8 +74,8 @@ public class LaunchApp {
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
 				view = view != null ? view : top.findViewById(id);
-				if (view == null) {
-					System.out.println("no view " + parts[0] + " here");
+				if (view == null || !view.isShown()) {
+					System.out.println("no view " + parts[0] + " shown here");
 					continue;
 				}
 				if (parts.length > 1) {
@@ -89,7 +92,7 @@ public class LaunchApp {
 			}
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next == null && !top.isFinishing()) {
-				show(top);
+				show(stack.peek().get());
 			}
 			follow(next);
 		}
@@ -101,11 +104,15 @@ public class LaunchApp {
 	 */
 	private void follow(Intent intent) throws Exception {
 		for (long wait = 5000; intent != null; wait = 0) {
-			Activity top = stack.peek();
+			Screen opener = stack.peek();
+			Activity top = opener == null ? null : opener.get();
+			// The launch intent has no opener; every other intent was started through one.
+			ShadowActivity.IntentForResult started = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
 			if (intent.getComponent() != null) {
-				top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-						.asSubclass(Activity.class), intent).setup().get();
-				stack.push(top);
+				Screen screen = new Screen(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class), intent).setup(), intent, opener, started == null ? -1 : started.requestCode);
+				stack.push(screen);
+				top = screen.get();
 				shadowOf(Looper.getMainLooper()).idle();
 				show(top);
 				Dialog dialog = ShadowDialog.getLatestDialog();
@@ -115,10 +122,12 @@ public class LaunchApp {
 				}
 			} else if (Intent.ACTION_PICK.equals(intent.getAction()) && !picks[0].isEmpty()) {
 				File photo = new File(picks[Math.min(picked++, picks.length - 1)]).getAbsoluteFile();
-				System.out.println("== gallery picks " + photo);
-				shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+				boolean cancel = photo.getName().equals("cancel");
+				System.out.println(cancel ? "== gallery cancelled" : "== gallery picks " + photo);
+				shadowOf(top).receiveResult(intent, cancel ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+						cancel ? null : new Intent().setData(Uri.fromFile(photo)));
 				shadowOf(Looper.getMainLooper()).idle();
-				show(top);
+				show(stack.peek().get());
 			} else {
 				System.out.println("== opens " + intent);
 			}
@@ -128,14 +137,41 @@ public class LaunchApp {
 				Thread.sleep(100);
 			}
 		}
-		for (Activity activity : stack.toArray(new Activity[0])) {
+		for (Screen screen : stack.toArray(new Screen[0])) {
+			Activity activity = screen.get();
 			if (activity.isFinishing()) {
 				System.out.println("== " + activity.getClass().getSimpleName() + " finished");
-				stack.remove(activity);
+				stack.remove(screen);
+				if (screen.request >= 0 && stack.contains(screen.opener)) {
+					int code = shadowOf(activity).getResultCode();
+					System.out.println("== " + screen.opener.get().getClass().getSimpleName() + " gets result " + code);
+					shadowOf(screen.opener.get()).receiveResult(screen.intent, code, shadowOf(activity).getResultIntent());
+					shadowOf(Looper.getMainLooper()).idle();
+				}
 			}
 		}
-		if (!stack.isEmpty() && stack.peek() != shown) {
-			show(stack.peek());
+		if (!stack.isEmpty() && stack.peek().get() != shown) {
+			show(stack.peek().get());
+		}
+	}
+
+	/** A screen on the stack: its Activity, the intent and opener it came from, and the request code. */
+	private static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final Intent intent;
+		final Screen opener;
+		final int request;
+
+		Screen(ActivityController<? extends Activity> controller, Intent intent, Screen opener, int request) {
+			this.controller = controller;
+			this.intent = intent;
+			this.opener = opener;
+			this.request = request;
+		}
+
+		/** The Activity now: a recreated screen has a new one. */
+		Activity get() {
+			return controller.get();
 		}
 	}
 
