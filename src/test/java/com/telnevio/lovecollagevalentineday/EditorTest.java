@@ -143,9 +143,7 @@ public class EditorTest {
 			Intent[] answers = { null, new Intent().setData(Uri.parse("content://cloud/images/1")),
 					new Intent().setData(Uri.fromFile(text)) };
 			for (Intent answer : answers) {
-				button.performClick();
-				shadowOf(editor).receiveResult(opened(), answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-						answer);
+				pick(editor, 1, answer);
 				assertEquals(where, View.VISIBLE, button.getVisibility());
 				assertNull(where, view.getDrawable());
 			}

@@ -110,7 +110,7 @@ public class LaunchApp {
 			ShadowActivity.IntentForResult started = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
 			if (intent.getComponent() != null) {
 				Screen screen = new Screen(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-						.asSubclass(Activity.class), intent).setup(), intent, opener, started == null ? -1 : started.requestCode);
+						.asSubclass(Activity.class), intent).setup(), opener, started == null ? -1 : started.requestCode);
 				stack.push(screen);
 				top = screen.get();
 				shadowOf(Looper.getMainLooper()).idle();
@@ -145,7 +145,7 @@ public class LaunchApp {
 				if (screen.request >= 0 && stack.contains(screen.opener)) {
 					int code = shadowOf(activity).getResultCode();
 					System.out.println("== " + screen.opener.get().getClass().getSimpleName() + " gets result " + code);
-					shadowOf(screen.opener.get()).receiveResult(screen.intent, code, shadowOf(activity).getResultIntent());
+					shadowOf(screen.opener.get()).receiveResult(activity.getIntent(), code, shadowOf(activity).getResultIntent());
 					shadowOf(Looper.getMainLooper()).idle();
 				}
 			}
@@ -155,16 +155,14 @@ public class LaunchApp {
 		}
 	}
 
-	/** A screen on the stack: its Activity, the intent and opener it came from, and the request code. */
+	/** A screen on the stack: its Activity, the screen that opened it, and the request code. */
 	private static final class Screen {
 		final ActivityController<? extends Activity> controller;
-		final Intent intent;
 		final Screen opener;
 		final int request;
 
-		Screen(ActivityController<? extends Activity> controller, Intent intent, Screen opener, int request) {
+		Screen(ActivityController<? extends Activity> controller, Screen opener, int request) {
 			this.controller = controller;
-			this.intent = intent;
 			this.opener = opener;
 			this.request = request;
 		}

@@ -46,11 +46,16 @@ final class ScreenHelper {
 
 	/** Taps slot's add button and answers the gallery's pick with photo. */
 	static void pick(Activity editor, int slot, File photo) {
+		pick(editor, slot, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	/** Taps slot's add button and answers the gallery's pick with answer, or backs out when it is null. */
+	static void pick(Activity editor, int slot, Intent answer) {
 		editor.findViewById(editor.getResources().getIdentifier("image_btn" + slot, "id", editor.getPackageName()))
 				.performClick();
 		Intent pick = opened();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		shadowOf(editor).receiveResult(pick, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
 	}
 
 	/** An editor whose slots all hold photo, after Done: EffectsClass's intent. */
