@@ -36,7 +36,7 @@ public class EffectsClass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.effects);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(getResources().getColor(R.color.headingcolor));

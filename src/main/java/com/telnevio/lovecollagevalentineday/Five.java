@@ -81,7 +81,7 @@ public class Five extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window w = getWindow();
 			w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -261,11 +261,11 @@ public class Five extends Activity {
 				alphaAnim.setDuration(1000);
 				// Toggle the background picker
 				if (r == 0) {
-					h.setVisibility(v.VISIBLE);
+					h.setVisibility(View.VISIBLE);
 					r = 1;
 
 				} else {
-					h.setVisibility(v.GONE);
+					h.setVisibility(View.GONE);
 					r = 0;
 				}
 			}

@@ -31,7 +31,7 @@ public class MyCreation extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_creation);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(getResources().getColor(R.color.headingcolor));

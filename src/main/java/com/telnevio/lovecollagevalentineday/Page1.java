@@ -36,7 +36,7 @@ public class Page1 extends Activity {
 		StartAppSDK.init(Page1.this, "YOUR_STARTAPP_ID_1", "YOUR_STARTAPP_ID_2", true);
 		setContentView(R.layout.activity_select_layout);
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(getResources().getColor(R.color.headingcolor));

@@ -87,7 +87,7 @@ public class Single extends Activity {
 			
 			// setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21, so
 			// older devices keep the default status bar.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	            Window window = this.getWindow();
 
 	            // let the window draw the status bar background

@@ -35,7 +35,7 @@ super.onCreate(savedInstanceState);
 		 
 		
 		// setStatusBarColor exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
 
             // let the window draw the status bar background

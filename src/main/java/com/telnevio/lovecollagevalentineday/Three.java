@@ -161,8 +161,8 @@ public class Three extends Activity {
 				// startActivityForResult returns at once, so val is set before the picked photo
 				// arrives in onActivityResult and names the slot it goes into.
 				val = 1;
-				// 4 is View.INVISIBLE, so the button is hidden but keeps its space in the layout.
-				imageButton1.setVisibility(4);
+				// INVISIBLE hides the button but keeps its space in the layout.
+				imageButton1.setVisibility(View.INVISIBLE);
 			}
 		});
 
@@ -173,7 +173,7 @@ public class Three extends Activity {
 			public void onClick(View v) {
 				operation();
 				val = 2;
-				imageButton2.setVisibility(4);
+				imageButton2.setVisibility(View.INVISIBLE);
 			}
 		});
 		imageView2.setOnTouchListener(new MultiTouchListener());
@@ -184,7 +184,7 @@ public class Three extends Activity {
 			public void onClick(View v) {
 				operation();
 				val = 3;
-				imageButton3.setVisibility(4);
+				imageButton3.setVisibility(View.INVISIBLE);
 			}
 		});
 		imageView3.setOnTouchListener(new MultiTouchListener());
@@ -201,9 +201,9 @@ public class Three extends Activity {
 				if(imageval==2 && imageval2==2 && imageval3==2){	
 					// The buttons are hidden before the drawing cache is built, so they are not
 					// drawn into the captured bitmap.
-					imageButton1.setVisibility(4);
-					imageButton2.setVisibility(4);
-					imageButton3.setVisibility(4);
+					imageButton1.setVisibility(View.INVISIBLE);
+					imageButton2.setVisibility(View.INVISIBLE);
+					imageButton3.setVisibility(View.INVISIBLE);
 
 					View groot = findViewById(R.id.linear);
 					groot.setDrawingCacheEnabled(true);
@@ -385,11 +385,11 @@ public class Three extends Activity {
 				try{
 					galleryImage(resultCode, data);
 					if(val==1){
-						imageButton1.setVisibility(4);
+						imageButton1.setVisibility(View.INVISIBLE);
 					}else if(val==2){
-						imageButton2.setVisibility(4);
+						imageButton2.setVisibility(View.INVISIBLE);
 					}else if(val==3){
-						imageButton3.setVisibility(4);
+						imageButton3.setVisibility(View.INVISIBLE);
 					}
 
 				}catch(IOException e){
