@@ -75,8 +75,7 @@ public class Exit extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = null;
-				i = new Intent(getApplicationContext(), PreviewClass.class)
+				Intent i = new Intent(getApplicationContext(), PreviewClass.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(
 								Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				startActivity(i);
@@ -108,8 +107,7 @@ public class Exit extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = null;
-				i = new Intent(getApplicationContext(), PreviewClass.class)
+				Intent i = new Intent(getApplicationContext(), PreviewClass.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(
 								Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				startActivity(i);

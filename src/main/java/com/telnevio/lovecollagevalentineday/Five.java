@@ -197,8 +197,6 @@ public class Five extends Activity {
 			@Override
 			@SuppressLint("SimpleDateFormat")
 			public void onClick(View v) {
-				AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-				alphaAnim.setDuration(1000);
 				// All five slots must have a picked photo
 				if (imageval == 2) {
 					if (imageval2 == 2) {
@@ -257,8 +255,6 @@ public class Five extends Activity {
 		bg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-				alphaAnim.setDuration(1000);
 				// Toggle the background picker
 				if (r == 0) {
 					h.setVisibility(View.VISIBLE);

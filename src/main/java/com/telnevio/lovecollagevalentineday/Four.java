@@ -449,12 +449,6 @@ public class Four extends Activity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		try
-		{
-			Bundle extras2 = data.getExtras();
-		}
-		catch(Exception e)
-		{}
 
 		// A cancelled picker returns no data, so a null Intent is checked before it is read.
 		if (requestCode == PICK_FROM_GALLERY && resultCode == RESULT_OK && null != data)

@@ -87,8 +87,7 @@ public class Page1 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				AdClass adc = new AdClass();
-				adc.rateMe(Page1.this);
+				ad.rateMe(Page1.this);
 			}
 		});
 

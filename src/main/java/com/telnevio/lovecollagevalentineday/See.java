@@ -324,10 +324,6 @@ iv2.setOnTouchListener(new MultiTouchListener());
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 
-		try{
-			Bundle f= data.getExtras();
-		
-		}catch(Exception e){}
 
 	    switch (requestCode) {
 	    	case PICK_FROM_GALLERY: 

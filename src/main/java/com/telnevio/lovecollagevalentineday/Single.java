@@ -323,10 +323,6 @@ public class Single extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 
-		try{
-			Bundle f= data.getExtras();
-		
-		}catch(Exception e){}
 
 	    switch (requestCode) {
 	    	case PICK_FROM_GALLERY: 

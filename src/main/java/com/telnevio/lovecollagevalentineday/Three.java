@@ -374,11 +374,6 @@ public class Three extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
-		try{
-			Bundle extras2 = data.getExtras();
-		}catch(Exception e){
-
-		}
 		// Only this if is guarded; the result code check below runs for every result.
 		if (requestCode == PICK_FROM_GALLERY && resultCode == RESULT_OK) 
 			if (data != null) {          
