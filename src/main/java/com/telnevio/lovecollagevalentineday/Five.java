@@ -27,17 +27,17 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Five extends Activity {
-	FrameLayout fl, fm;
-	LinearLayout l, cancel, templete, ok, bg;
-	HorizontalScrollView h;
-	ImageView b1, b2, b3, b4, b5, b6, b7, b8, b9, b10;
+	FrameLayout frameLayout, frameOverlay;
+	LinearLayout canvasLayout, refresh, templete, ok, bg;
+	HorizontalScrollView thumbStrip;
+	ImageView thumbOne, thumbTwo, thumbThree, thumbFour, thumbFive, thumbSix, thumbSeven, thumbEight, thumbNine, thumbTen;
 	public static Bitmap bitmap;
 
 	ImageButton ib1, ib2, ib3, ib4, ib5;
 	ImageView iv1, iv2, iv3, iv4, iv5;
 	ImageAdapter image;
 
-	int r;
+	int stripVisible;
 	final int PIC_CROP = 3;
 	private Uri picUri;
 	InputStream imageStream;
@@ -112,22 +112,22 @@ public class Five extends Activity {
 		alphaUp.setDuration(1000);
 		alphaDown.setFillAfter(true);
 		alphaUp.setFillAfter(true);
-		fl = (FrameLayout) findViewById(R.id.fl1);
+		frameLayout = (FrameLayout) findViewById(R.id.fl1);
 		bg = (LinearLayout) findViewById(R.id.background_linear_id);
-		l = (LinearLayout) findViewById(R.id.linear);
+		canvasLayout = (LinearLayout) findViewById(R.id.linear);
 
-		h = (HorizontalScrollView) findViewById(R.id.h1);
+		thumbStrip = (HorizontalScrollView) findViewById(R.id.h1);
 
-		b1 = (ImageView) findViewById(R.id.one);
-		b2 = (ImageView) findViewById(R.id.two);
-		b3 = (ImageView) findViewById(R.id.three);
-		b4 = (ImageView) findViewById(R.id.four);
-		b5 = (ImageView) findViewById(R.id.five);
-		b6 = (ImageView) findViewById(R.id.six);
-		b7 = (ImageView) findViewById(R.id.seven);
-		b8 = (ImageView) findViewById(R.id.eight);
-		b9 = (ImageView) findViewById(R.id.nine);
-		b10 = (ImageView) findViewById(R.id.ten);
+		thumbOne = (ImageView) findViewById(R.id.one);
+		thumbTwo = (ImageView) findViewById(R.id.two);
+		thumbThree = (ImageView) findViewById(R.id.three);
+		thumbFour = (ImageView) findViewById(R.id.four);
+		thumbFive = (ImageView) findViewById(R.id.five);
+		thumbSix = (ImageView) findViewById(R.id.six);
+		thumbSeven = (ImageView) findViewById(R.id.seven);
+		thumbEight = (ImageView) findViewById(R.id.eight);
+		thumbNine = (ImageView) findViewById(R.id.nine);
+		thumbTen = (ImageView) findViewById(R.id.ten);
 
 		ib1 = (ImageButton) findViewById(R.id.image_btn1);
 		ib2 = (ImageButton) findViewById(R.id.image_btn2);
@@ -143,7 +143,7 @@ public class Five extends Activity {
 
 		templete = (LinearLayout) findViewById(R.id.templete_linear_id);
 		ok = (LinearLayout) findViewById(R.id.done_linear_id);
-		cancel = (LinearLayout) findViewById(R.id.refresh_linear_id);
+		refresh = (LinearLayout) findViewById(R.id.refresh_linear_id);
 		bg = (LinearLayout) findViewById(R.id.background_linear_id);
 
 		ib1.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class Five extends Activity {
 
 			}
 		});
-		cancel.setOnClickListener(new View.OnClickListener() {
+		refresh.setOnClickListener(new View.OnClickListener() {
 
 			@SuppressLint("NewApi")
 			@Override
@@ -256,13 +256,13 @@ public class Five extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Toggle the background picker
-				if (r == 0) {
-					h.setVisibility(View.VISIBLE);
-					r = 1;
+				if (stripVisible == 0) {
+					thumbStrip.setVisibility(View.VISIBLE);
+					stripVisible = 1;
 
 				} else {
-					h.setVisibility(View.GONE);
-					r = 0;
+					thumbStrip.setVisibility(View.GONE);
+					stripVisible = 0;
 				}
 			}
 		});
@@ -315,14 +315,14 @@ public class Five extends Activity {
 				return false;
 			}
 		});
-		cancel.setOnTouchListener(new View.OnTouchListener() {
+		refresh.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					cancel.startAnimation(alphaDown);
+					refresh.startAnimation(alphaDown);
 					break;
 				case MotionEvent.ACTION_UP:
-					cancel.startAnimation(alphaUp);
+					refresh.startAnimation(alphaUp);
 					break;
 				}
 				return false;
@@ -423,34 +423,34 @@ public class Five extends Activity {
 	public void clikme(View v) {
 		switch (v.getId()) {
 		case R.id.one:
-			l.setBackgroundResource(R.drawable.background_01);
+			canvasLayout.setBackgroundResource(R.drawable.background_01);
 			break;
 		case R.id.two:
-			l.setBackgroundResource(R.drawable.background_02);
+			canvasLayout.setBackgroundResource(R.drawable.background_02);
 			break;
 		case R.id.three:
-			l.setBackgroundResource(R.drawable.background_03);
+			canvasLayout.setBackgroundResource(R.drawable.background_03);
 			break;
 		case R.id.four:
-			l.setBackgroundResource(R.drawable.background_04);
+			canvasLayout.setBackgroundResource(R.drawable.background_04);
 			break;
 		case R.id.five:
-			l.setBackgroundResource(R.drawable.background_05);
+			canvasLayout.setBackgroundResource(R.drawable.background_05);
 			break;
 		case R.id.six:
-			l.setBackgroundResource(R.drawable.background_06);
+			canvasLayout.setBackgroundResource(R.drawable.background_06);
 			break;
 		case R.id.seven:
-			l.setBackgroundResource(R.drawable.background_07);
+			canvasLayout.setBackgroundResource(R.drawable.background_07);
 			break;
 		case R.id.eight:
-			l.setBackgroundResource(R.drawable.background_08);
+			canvasLayout.setBackgroundResource(R.drawable.background_08);
 			break;
 		case R.id.nine:
-			l.setBackgroundResource(R.drawable.background_09);
+			canvasLayout.setBackgroundResource(R.drawable.background_09);
 			break;
 		case R.id.ten:
-			l.setBackgroundResource(R.drawable.background_010);
+			canvasLayout.setBackgroundResource(R.drawable.background_010);
 			break;
 		}
 	}

@@ -34,7 +34,7 @@ import java.io.InputStream;
 public class Four extends Activity
 {
 
-	ImageView slotOne,slotTwo,slotThree,slotFour,slotFive,slotSix,slotSeven,slotEight,slotNine,slotTen;
+	ImageView thumbOne,thumbTwo,thumbThree,thumbFour,thumbFive,thumbSix,thumbSeven,thumbEight,thumbNine,thumbTen;
 	
 	LinearLayout backgroundLayout,refreshLayout,doneLayout;
 	LinearLayout templateLayout;
@@ -167,16 +167,16 @@ public class Four extends Activity
 		canvasLayout=(LinearLayout)findViewById(R.id.linear);
 		thumbStrip=(HorizontalScrollView)findViewById(R.id.h1);
 		
-		slotOne=(ImageView)findViewById(R.id.one);
-		slotTwo=(ImageView)findViewById(R.id.two);
-		slotThree=(ImageView)findViewById(R.id.three);
-		slotFour=(ImageView)findViewById(R.id.four);
-		slotFive =(ImageView)findViewById(R.id.five);
-		slotSix=(ImageView)findViewById(R.id.six);
-		slotSeven=(ImageView)findViewById(R.id.seven);
-		slotEight=(ImageView)findViewById(R.id.eight);
-		slotNine=(ImageView)findViewById(R.id.nine);
-		slotTen=(ImageView)findViewById(R.id.ten);
+		thumbOne=(ImageView)findViewById(R.id.one);
+		thumbTwo=(ImageView)findViewById(R.id.two);
+		thumbThree=(ImageView)findViewById(R.id.three);
+		thumbFour=(ImageView)findViewById(R.id.four);
+		thumbFive =(ImageView)findViewById(R.id.five);
+		thumbSix=(ImageView)findViewById(R.id.six);
+		thumbSeven=(ImageView)findViewById(R.id.seven);
+		thumbEight=(ImageView)findViewById(R.id.eight);
+		thumbNine=(ImageView)findViewById(R.id.nine);
+		thumbTen=(ImageView)findViewById(R.id.ten);
 		imageButton1=(ImageButton)findViewById(R.id.image_btn1);
 		imageButton2=(ImageButton)findViewById(R.id.image_btn2);
 		imageButton3=(ImageButton)findViewById(R.id.image_btn3);

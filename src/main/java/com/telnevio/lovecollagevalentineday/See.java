@@ -44,8 +44,8 @@ public class See extends Activity {
 
 	int             position;
 	FrameLayout photoFrameLayout,  frameOverlayLayout;
-	LinearLayout    collageBackgroundLayout, templete, ok, bg, cancel, shape;
-	ImageView       collageSlot1, collageSlot2, collageSlot3, collageSlot4, collageSlot5, collageSlot6,collageSlot7,collageSlot8,collageSlot9,collageSlot10;
+	LinearLayout    collageBackgroundLayout, templete, ok, bg, refresh, shape;
+	ImageView       thumbOne, thumbTwo, thumbThree, thumbFour, thumbFive, thumbSix,thumbSeven,thumbEight,thumbNine,thumbTen;
 	ImageButton ib1,ib2;
 	 ImageView iv1,iv2;
 	
@@ -77,7 +77,7 @@ public class See extends Activity {
 	private float[] lastEvent = null;
 	
 	
-	HorizontalScrollView framePickerScroll;
+	HorizontalScrollView thumbStrip;
 	
 	
 	int val=0,touchCount=0;
@@ -132,27 +132,27 @@ public class See extends Activity {
 		
 		templete = (LinearLayout) findViewById(R.id.templete_linear_id);
 		ok = (LinearLayout) findViewById(R.id.done_linear_id);
-		cancel = (LinearLayout) findViewById(R.id.refresh_linear_id);
+		refresh = (LinearLayout) findViewById(R.id.refresh_linear_id);
 		bg = (LinearLayout) findViewById(R.id.background_linear_id);
 		
 		photoFrameLayout = (FrameLayout) findViewById(R.id.fl1);
 		
-		collageSlot1     = (ImageView) findViewById(R.id.one);
-		collageSlot2     = (ImageView) findViewById(R.id.two);
-		collageSlot3     = (ImageView) findViewById(R.id.three);
-		collageSlot4     = (ImageView) findViewById(R.id.four);
-		collageSlot5     = (ImageView) findViewById(R.id.five);
-		collageSlot6     = (ImageView) findViewById(R.id.six);
-		collageSlot7     = (ImageView) findViewById(R.id.seven);
-		collageSlot8     = (ImageView) findViewById(R.id.eight);
-		collageSlot9     = (ImageView) findViewById(R.id.nine);
-		collageSlot10     = (ImageView) findViewById(R.id.ten);
+		thumbOne     = (ImageView) findViewById(R.id.one);
+		thumbTwo     = (ImageView) findViewById(R.id.two);
+		thumbThree     = (ImageView) findViewById(R.id.three);
+		thumbFour     = (ImageView) findViewById(R.id.four);
+		thumbFive     = (ImageView) findViewById(R.id.five);
+		thumbSix     = (ImageView) findViewById(R.id.six);
+		thumbSeven     = (ImageView) findViewById(R.id.seven);
+		thumbEight     = (ImageView) findViewById(R.id.eight);
+		thumbNine     = (ImageView) findViewById(R.id.nine);
+		thumbTen     = (ImageView) findViewById(R.id.ten);
 		
 		collageBackgroundLayout = (LinearLayout) findViewById(R.id.linear);
 		
 	
 		
-		framePickerScroll = (HorizontalScrollView) findViewById(R.id.h1);
+		thumbStrip = (HorizontalScrollView) findViewById(R.id.h1);
 								
 		ib1=(ImageButton) findViewById(R.id.image_btn1);				
 		ib2=(ImageButton) findViewById(R.id.image_btn2);
@@ -224,7 +224,7 @@ public class See extends Activity {
 		});
 		
 
-		cancel.setOnClickListener(new OnClickListener() {
+		refresh.setOnClickListener(new OnClickListener() {
 			
 			@SuppressLint("NewApi")
 			@Override
@@ -243,11 +243,11 @@ public class See extends Activity {
 				// shown. The field defaults to 0, so the first tap shows it.
 				bg.startAnimation(alphaDown);
 				if (pickerVisibleState == 0) {
-					framePickerScroll.setVisibility(View.VISIBLE);
+					thumbStrip.setVisibility(View.VISIBLE);
 					bg.startAnimation(alphaUp);
 					pickerVisibleState = 1;
 				} else {
-					framePickerScroll.setVisibility(View.GONE);
+					thumbStrip.setVisibility(View.GONE);
 					pickerVisibleState = 0;
 				}
 			}
@@ -287,16 +287,16 @@ public class See extends Activity {
 	    }
 	});
 	
-cancel.setOnTouchListener(new View.OnTouchListener() {    
+refresh.setOnTouchListener(new View.OnTouchListener() {    
 			    @Override
 			    public boolean onTouch(View v, MotionEvent event) {
 
 			        switch(event.getAction()) {
 			        case MotionEvent.ACTION_DOWN:
-			        	cancel.startAnimation(alphaDown);
+			        	refresh.startAnimation(alphaDown);
 			            break;
 			        case MotionEvent.ACTION_UP:
-			        	cancel.startAnimation(alphaUp);
+			        	refresh.startAnimation(alphaUp);
 			            break;
 			        }
 

@@ -30,7 +30,7 @@ import java.io.InputStream;
 
 /**
  * Single-photo screen on layout pic1. It has one slot, iv1, filled from the gallery, a background
- * picker h, and a toolbar to capture, reset or open FramesB.
+ * picker thumbStrip, and a toolbar to capture, reset or open FramesB.
  */
 public class Single extends Activity {
 	private static final int ZOOM = 2;
@@ -40,9 +40,9 @@ public class Single extends Activity {
   private static final int  NONE  = 0;
 
 	FrameLayout frameOverlayLayout;
-	LinearLayout    collageBackgroundLayout, templete, ok, bg, cancel, shapes;
-	ImageView       collageSlot1;
-	ImageView collageSlot2, collageSlot3, collageSlot4, collageSlot5, collageSlot6,collageSlot7,collageSlot8,collageSlot9,collageSlot10;
+	LinearLayout    collageBackgroundLayout, templete, ok, bg, refresh, shapes;
+	ImageView       thumbOne;
+	ImageView thumbTwo, thumbThree, thumbFour, thumbFive, thumbSix,thumbSeven,thumbEight,thumbNine,thumbTen;
 	ImageButton ib1;
 	ImageView iv1;
 	Bitmap bmap,output;
@@ -69,7 +69,7 @@ public class Single extends Activity {
 	private float d       = 0;
 	private float newRot    = 0f;
 	private float[] lastEvent = null;
-	HorizontalScrollView h;
+	HorizontalScrollView thumbStrip;
 	
 	
 	int val=0,touchCount=0;
@@ -111,24 +111,24 @@ public class Single extends Activity {
 			
 			templete = (LinearLayout) findViewById(R.id.templete_linear_id);
 			ok = (LinearLayout) findViewById(R.id.done_linear_id);
-			cancel = (LinearLayout) findViewById(R.id.refresh_linear_id);
+			refresh = (LinearLayout) findViewById(R.id.refresh_linear_id);
 			bg = (LinearLayout) findViewById(R.id.background_linear_id);
 			
 			
 		  	ib1=(ImageButton) findViewById(R.id.image_btn1);
 		  	iv1=(ImageView)findViewById(R.id.image_view1);
-			h=(HorizontalScrollView)findViewById(R.id.h1);
+			thumbStrip=(HorizontalScrollView)findViewById(R.id.h1);
 			
-			collageSlot1     = (ImageView) findViewById(R.id.one);
-			collageSlot2     = (ImageView) findViewById(R.id.two);
-			collageSlot3     = (ImageView) findViewById(R.id.three);
-			collageSlot4     = (ImageView) findViewById(R.id.four);
-			collageSlot5     = (ImageView) findViewById(R.id.five);
-			collageSlot6     = (ImageView) findViewById(R.id.six);
-			collageSlot7     = (ImageView) findViewById(R.id.seven);
-			collageSlot8     = (ImageView) findViewById(R.id.eight);
-			collageSlot9    = (ImageView) findViewById(R.id.nine);
-			collageSlot10     = (ImageView) findViewById(R.id.ten);
+			thumbOne     = (ImageView) findViewById(R.id.one);
+			thumbTwo     = (ImageView) findViewById(R.id.two);
+			thumbThree     = (ImageView) findViewById(R.id.three);
+			thumbFour     = (ImageView) findViewById(R.id.four);
+			thumbFive     = (ImageView) findViewById(R.id.five);
+			thumbSix     = (ImageView) findViewById(R.id.six);
+			thumbSeven     = (ImageView) findViewById(R.id.seven);
+			thumbEight     = (ImageView) findViewById(R.id.eight);
+			thumbNine    = (ImageView) findViewById(R.id.nine);
+			thumbTen     = (ImageView) findViewById(R.id.ten);
 			
 			collageBackgroundLayout = (LinearLayout) findViewById(R.id.linear);
 
@@ -168,7 +168,7 @@ public class Single extends Activity {
 		
 							// The picker is hidden before R.id.fl1 is captured into the static
 							// Single.bitmap. EffectsClass is then started with id 0.
-							h.setVisibility(View.INVISIBLE);
+							thumbStrip.setVisibility(View.INVISIBLE);
 						View s = findViewById(R.id.fl1);
 						
 						
@@ -193,7 +193,7 @@ public class Single extends Activity {
 				});
 				
 		
-				cancel.setOnClickListener(new OnClickListener() {
+				refresh.setOnClickListener(new OnClickListener() {
 					@SuppressLint("NewApi")
 					@Override
 					public void onClick(View arg0) {
@@ -211,10 +211,10 @@ public class Single extends Activity {
 						// The default of 0 makes the first tap show it. The fade here comes from
 						// bg's touch listener.
 						if (pickerVisibleState == 0) {
-							h.setVisibility(View.VISIBLE);
+							thumbStrip.setVisibility(View.VISIBLE);
 							pickerVisibleState = 1;
 						} else {
-							h.setVisibility(View.GONE);
+							thumbStrip.setVisibility(View.GONE);
 							pickerVisibleState = 0;
 						}
 					}
@@ -288,16 +288,16 @@ public class Single extends Activity {
 			    }
 			});
 			
-	cancel.setOnTouchListener(new View.OnTouchListener() {    
+	refresh.setOnTouchListener(new View.OnTouchListener() {    
 					    @Override
 					    public boolean onTouch(View v, MotionEvent event) {
 
 					        switch(event.getAction()) {
 					        case MotionEvent.ACTION_DOWN:
-					        	cancel.startAnimation(alphaDown);
+					        	refresh.startAnimation(alphaDown);
 					            break;
 					        case MotionEvent.ACTION_UP:
-					        	cancel.startAnimation(alphaUp);
+					        	refresh.startAnimation(alphaUp);
 					            break;
 					        }
 					        return false;

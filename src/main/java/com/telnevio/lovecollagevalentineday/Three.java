@@ -32,7 +32,7 @@ import java.io.InputStream;
 public class Three extends Activity {
 	AlphaAnimation alphaUp, alphaDown;
 	ImageView  thumbOne, thumbTen, thumbTwo, thumbThree, thumbFour, thumbFive, thumbSix, thumbSeven, thumbEight, thumbNine;
-	LinearLayout ok, cancel,templete, layout, strip1, bg;
+	LinearLayout ok, refresh,templete, layout, strip1, bg;
 	FrameLayout frameLayout, frameHolder;
 	HorizontalScrollView scrollView;
 	ImageView imageView1, imageView2, imageView3;
@@ -128,7 +128,7 @@ public class Three extends Activity {
 
 		templete = (LinearLayout) findViewById(R.id.templete_linear_id);
 		ok = (LinearLayout) findViewById(R.id.done_linear_id);
-		cancel = (LinearLayout) findViewById(R.id.refresh_linear_id);
+		refresh = (LinearLayout) findViewById(R.id.refresh_linear_id);
 		bg = (LinearLayout) findViewById(R.id.background_linear_id);
 		frameLayout = (FrameLayout)findViewById(R.id.fl1);
 		canvasLayout = (LinearLayout) findViewById(R.id.linear);
@@ -205,13 +205,13 @@ public class Three extends Activity {
 					imageButton2.setVisibility(View.INVISIBLE);
 					imageButton3.setVisibility(View.INVISIBLE);
 
-					View groot = findViewById(R.id.linear);
-					groot.setDrawingCacheEnabled(true);
+					View content = findViewById(R.id.linear);
+					content.setDrawingCacheEnabled(true);
 
 					// The snapshot goes into the public static bitmap rather than into the intent.
-					bitmap = groot.getDrawingCache();
+					bitmap = content.getDrawingCache();
 
-					groot.invalidate();
+					content.invalidate();
 
 					Intent i = new Intent(getApplicationContext(), EffectsClass.class);
 					i.putExtra("id",2);
@@ -227,7 +227,7 @@ public class Three extends Activity {
 		/*******************************************
 		 * Set OnClick Listener to Refresh button
 		 * ********************************************/
-		cancel.setOnClickListener(new OnClickListener() {
+		refresh.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
@@ -337,17 +337,17 @@ public class Three extends Activity {
 		/*******************************************
 		 * Set Touch Listener to refresh button
 		 * ********************************************/
-		cancel.setOnTouchListener(new OnTouchListener() {
+		refresh.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					cancel.startAnimation(alphaDown);
+					refresh.startAnimation(alphaDown);
 					break;
 
 					//do when user lifts his finger
 				case MotionEvent.ACTION_UP:
-					cancel.startAnimation(alphaUp);
+					refresh.startAnimation(alphaUp);
 					break;
 				}
 
