@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 public class PreviewClass extends Activity {
 
-	ImageSwitcher imgsitch;
+	ImageSwitcher imageSwitcher;
 	float initialX;
 	int x = 1, save_flag = 1;
 	ImageView img;
@@ -32,7 +32,7 @@ public class PreviewClass extends Activity {
 		setContentView(R.layout.previewclass);
 		ad.RevMobFullPageAd(PreviewClass.this);
 
-		imgsitch = (ImageSwitcher) findViewById(R.id.imageSwitcher1);
+		imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher1);
 
 		img = (ImageView) findViewById(R.id.img1);
 		img.setBackgroundResource(imgs[start_here]);
@@ -59,7 +59,7 @@ public class PreviewClass extends Activity {
 				// At either end the index is left unchanged and a toast is shown instead.
 				if (start_here < imgs.length - 1) {
 
-					imgsitch.showNext();
+					imageSwitcher.showNext();
 					start_here++;
 					img.setBackgroundResource(imgs[start_here]);
 					b = BitmapFactory.decodeResource(this.getResources(), imgs[start_here]);
@@ -73,7 +73,7 @@ public class PreviewClass extends Activity {
 
 				if (start_here > 0) {
 
-					imgsitch.showPrevious();
+					imageSwitcher.showPrevious();
 					start_here--;
 					img.setBackgroundResource(imgs[start_here]);
 					b = BitmapFactory.decodeResource(this.getResources(), imgs[start_here]);

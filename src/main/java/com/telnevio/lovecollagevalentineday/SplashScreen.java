@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 
 public class SplashScreen extends Activity {
 
-	Thread splashTread;
+	Thread splashThread;
 
 	
 
@@ -46,18 +46,17 @@ super.onCreate(savedInstanceState);
         }
 		
 
-		ImageView pip_splash_img;
-		pip_splash_img = new ImageView(this);
-		pip_splash_img.setImageResource(R.drawable.splash_screen);
+		ImageView splashImage = new ImageView(this);
+		splashImage.setImageResource(R.drawable.splash_screen);
 		// FIT_XY stretches the image over the whole view, ignoring its aspect ratio.
-		pip_splash_img.setScaleType(ScaleType.FIT_XY);
-		setContentView(pip_splash_img);
+		splashImage.setScaleType(ScaleType.FIT_XY);
+		setContentView(splashImage);
 
-		AdClass obh = new AdClass();
-		obh.sharedPrefepenceAcepting(this, 1, "onetime");
+		AdClass ad = new AdClass();
+		ad.sharedPrefepenceAcepting(this, 1, "onetime");
 
 	
-		Thread thread = new Thread() {
+		splashThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -81,8 +80,7 @@ super.onCreate(savedInstanceState);
 
 		};
 
-		splashTread = thread;
-		thread.start();
+		splashThread.start();
 
 	}
 
@@ -90,7 +88,7 @@ super.onCreate(savedInstanceState);
 	protected void onDestroy() {
 		super.onDestroy();
 		// A splash left before its pause ends opens no Exit screen: the interrupt ends the sleep.
-		splashTread.interrupt();
+		splashThread.interrupt();
 	}
 
 }
