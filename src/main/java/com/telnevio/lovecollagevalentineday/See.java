@@ -324,7 +324,6 @@ iv2.setOnTouchListener(new MultiTouchListener());
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 
-
 	    switch (requestCode) {
 	    	case PICK_FROM_GALLERY: 
 	    		// data is null when the user backs out of the picker, and then nothing is decoded.

@@ -323,7 +323,6 @@ public class Single extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 
-
 	    switch (requestCode) {
 	    	case PICK_FROM_GALLERY: 
 	    		// data is null when the user backs out of the picker, and then nothing is decoded.
